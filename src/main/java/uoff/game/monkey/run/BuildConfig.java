@@ -1,0 +1,5 @@
+package uoff.game.monkey.run;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
