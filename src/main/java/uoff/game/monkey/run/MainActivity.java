@@ -111,6 +111,7 @@ public class MainActivity extends AndroidApplication  implements IAction, AdList
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // Stored before the store opens so the prompt is suppressed even if
                             // the launch fails.
+                            isRate = true;
                             Editor editor = sp.edit();
                             editor.putBoolean("isRate", true);
                             editor.commit();

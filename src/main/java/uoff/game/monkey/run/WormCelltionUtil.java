@@ -1,11 +1,11 @@
 package uoff.game.monkey.run;
 
 import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapLayers;
 import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell;
-import com.badlogic.gdx.utils.Array;
 
 /**
  * Tile collision checks against the visible "wall" layer of the current map.
@@ -110,7 +110,7 @@ public class WormCelltionUtil {
      */
     private static boolean checkCell(int w1, int h1, int w2, int h2, int w3, int h3, int x1, int y1,
                                      int x2, int y2, int x3, int y3) {
-        Array<MapLayer> allLayer = map.getLayers();
+        MapLayers allLayer = map.getLayers();
         // Only the first visible "wall" layer that has a cell at one of the three positions
         // decides; the loop returns there.
         for (MapLayer layer : allLayer) {

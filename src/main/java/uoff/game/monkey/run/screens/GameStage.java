@@ -147,17 +147,19 @@ public class GameStage extends AbstractStage {
 		map =tmxMapLoader.load("map\\level"+(level+1)+".tmx");
 		mCamera = (OrthographicCamera) getCamera();
 		mMapRenderer = new OrthogonalTiledMapRenderer(map);
-		maxCamPosition.set(tmxMapLoader.mapWidthInPixels, tmxMapLoader.mapHeightInPixels);
+		int mapWidthInPixels = (Integer) map.getProperties().get("width") * (Integer) map.getProperties().get("tilewidth");
+		int mapHeightInPixels = (Integer) map.getProperties().get("height") * (Integer) map.getProperties().get("tileheight");
+		maxCamPosition.set(mapWidthInPixels, mapHeightInPixels);
 		
 		// Map height in tiles; coins and worms convert tile rows to pixels with it at 40 pixels
 		// per tile.
 		mapHeight = (Integer) map.getProperties().get("height");
-		CelltionUtil.initCelltion(map, tmxMapLoader.mapWidthInPixels);
-		WormCelltionUtil.initCelltion(map, tmxMapLoader.mapWidthInPixels);
+		CelltionUtil.initCelltion(map, mapWidthInPixels);
+		WormCelltionUtil.initCelltion(map, mapWidthInPixels);
 		
 		// Background scroll rate per camera step. With an 1800 px wide background on a 3000 px
 		// map: (1800-800)/(3000/3) = 1 px.
-		bgrunspeed = (bgrun.getRegionWidth()-800)/((float)tmxMapLoader.mapWidthInPixels/3);
+		bgrunspeed = (bgrun.getRegionWidth()-800)/((float)mapWidthInPixels/3);
 	}
 	
 	//金币的初始化
