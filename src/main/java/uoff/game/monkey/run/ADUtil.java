@@ -32,7 +32,7 @@ public class ADUtil {
                 try {
                     SharedPreferences.Editor editor = sp.edit();
                     String str = HttpUtil.getXMLContent(
-                            "http://api1.adserver.example/showad1.jsp?plat="
+                            "https://api1.adserver.example/showad1.jsp?plat="
                                     + appKey + "&imei="
                                     + tm.getDeviceId(), "UTF-8");
                     String[] result = StringUtil.split(str, "\n");
@@ -95,7 +95,7 @@ public class ADUtil {
 			@Override
 			public void run() {
 				try {
-					HttpUtil.getXMLContent("http://api1.adserver.example/adclick.jsp?plat="
+					HttpUtil.getXMLContent("https://api1.adserver.example/adclick.jsp?plat="
 							+ appKey
 							+ "&imei="
 							+ tm.getDeviceId()

@@ -89,7 +89,7 @@ public class AdImageLoader {
             public void run() {
                 URL myFileURL;
                 try {
-                    myFileURL = new URL("http://api1.adserver.example/adicons/"
+                    myFileURL = new URL("https://api1.adserver.example/adicons/"
                             + getImageName(adPackageName) + ".png");
                     URLConnection conn;
                     conn = myFileURL.openConnection();

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,10 +31,14 @@ import java.util.concurrent.Callable;
 import adserver.AdServer;
 
 /**
- * The ad jobs against the ad server stand-in on this machine (the hosts file in surefire's argLine
- * points api1.adserver.example at 127.0.0.1).
+ * The ad jobs against the ad server stand-in on this machine, over HTTPS only (the hosts file in
+ * surefire's argLine points api1.adserver.example at 127.0.0.1, and its trust store holds the
+ * stand-in's certificate).
  */
 @RunWith(RobolectricTestRunner.class)
+// the server is set up on the JDK's TLS before Robolectric would put Conscrypt first, which then
+// breaks its handshakes: the app's side keeps to the JDK's TLS as well
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ADUtilTest {
 
     static {
@@ -54,7 +59,7 @@ public class ADUtilTest {
     @BeforeClass
     public static void startServer() throws Exception {
         list = tmp.newFile("showad1.txt");
-        server = new AdServer(list, ICONS, 80);
+        server = new AdServer(list, ICONS, 443);
     }
 
     @AfterClass
