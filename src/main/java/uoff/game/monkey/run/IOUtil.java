@@ -2,8 +2,10 @@ package uoff.game.monkey.run;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 
 public class IOUtil {
 
@@ -13,18 +15,24 @@ public class IOUtil {
 	public static String getAssetsFileContent(Context activity, String path) {
         String dataContent = "";
         int charLen = 0;
+        // the bytes are decoded once at the end, so a character split between two reads stays whole
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
         try {
         	
             InputStream in = activity.getAssets().open(path);
-            byte[] buffer = new byte[8192];
-            while ((charLen = in.read(buffer)) > 0) {
-                String getData = new String(buffer, 0, charLen, "UTF-8");
-                dataContent += getData;
+            try {
+                byte[] buffer = new byte[8192];
+                while ((charLen = in.read(buffer)) > 0) {
+                    data.write(buffer, 0, charLen);
+                }
+            } finally {
+                in.close();
             }
 
         } catch (IOException e) {
             e.printStackTrace();
         }
+        dataContent = new String(data.toByteArray(), Charset.forName("UTF-8"));
         
         dataContent = dataContent.replace("\r", "");
         
