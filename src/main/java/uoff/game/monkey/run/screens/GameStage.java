@@ -401,8 +401,8 @@ public class GameStage extends AbstractStage {
 				boolean hitWorm4 = worm.hit(x1, y1);
 				boolean hitWorm5 = worm.hit(x1, y1+heroPlayer.getHeight()/2);
 				boolean hitWorm6 = worm.hit(x1, y1+heroPlayer.getHeight());
-				boolean hitWorm7 = worm.hit(x1+heroPlayer.getWidth()/2, y1);
-				boolean hitWorm8 = worm.hit(x1+heroPlayer.getWidth()/2, y1+heroPlayer.getHeight());
+				boolean hitWorm7 = worm.hit(heroPlayer.getX()+heroPlayer.getWidth()/2, y1);
+				boolean hitWorm8 = worm.hit(heroPlayer.getX()+heroPlayer.getWidth()/2, y1+heroPlayer.getHeight());
 				boolean hitWorm = hitWorm1 || hitWorm2 || hitWorm3
 						|| hitWorm4 || hitWorm5 ||hitWorm6|| hitWorm7
 						|| hitWorm8;
