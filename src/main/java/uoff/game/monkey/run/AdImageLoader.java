@@ -38,7 +38,7 @@ public class AdImageLoader {
      * 获取data图片缓存路径
      */
     public static String getDataImgPath() {
-        return mContext.getFilesDir().getPath();
+        return mContext.getFilesDir().getPath() + "/";
     }
 
     /**
@@ -95,7 +95,11 @@ public class AdImageLoader {
                     conn = myFileURL.openConnection();
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    AdImageLoader.saveImage(imagePath, is);
+                    try {
+                        AdImageLoader.saveImage(imagePath, is);
+                    } finally {
+                        is.close();
+                    }
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt(ad, ver);
                     System.out.println(ad + " " + ver);
@@ -133,8 +137,11 @@ public class AdImageLoader {
                 fos.close();
                 System.out.println("save okay " + imagePath);
             } catch (Exception e) {
+                fos.close();
                 f.delete();
                 System.out.println("save fail " + imagePath);
+                // the caller must not record the new version of an image that wasn't saved
+                throw new IOException(e);
             }
         }
     }
