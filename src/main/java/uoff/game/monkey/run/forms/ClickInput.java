@@ -56,13 +56,14 @@ public class ClickInput extends InputAdapter {
             Actor actor = stage.hit(tmp.x, tmp.y, true);
             if (actor instanceof IClickable) {
                 IClickable btn = (IClickable) actor;
-                // A release over another control, or with no matching press, is ignored. A release
-                // over a non-clickable area leaves previous unchanged.
+                // A release over another control, or with no matching press, is ignored.
                 if (btn == previous) {
                     btn.onTouchUp();
                     previous = null;
                 }
             }
+            // Every release ends the gesture, so a press is never carried over to a later one.
+            previous = null;
         }
         return super.touchUp(screenX, screenY, pointer, button);
     }
