@@ -142,6 +142,11 @@ public class GameStage extends AbstractStage {
 	}
 	
 	private void loadMap(){
+		if (map != null) {
+			// The previous level's map, with its atlas, and its renderer are released first.
+			map.dispose();
+			((OrthogonalTiledMapRenderer) mMapRenderer).dispose();
+		}
 		AtlasTmxMapLoader tmxMapLoader = new AtlasTmxMapLoader();
 		// Loads level1.tmx for level 0, and so on.
 		map =tmxMapLoader.load("map\\level"+(level+1)+".tmx");

@@ -113,6 +113,12 @@ public class MainScreen extends AbstractScreen implements OnClickListener {
         stage.draw();
     }
 
+    @Override
+    public void dispose() {
+        // The stage disposes the sprite batch it made.
+        stage.dispose();
+    }
+
     public void onClick(IClickable button) {
         if ("start".equals(button.getId())) {
             // A new level screen is built each time, so its lock states are current when it opens.
