@@ -28,9 +28,9 @@ public class GameScreen extends AbstractScreen {
 
 			// 按返回键回到主界面
 			public boolean keyDown(int keyCode) {
-				// Key code 131 is accepted alongside BACK so either one leaves the level for the
-				// main screen.
-				if ((keyCode == 131) || (keyCode == Keys.BACK)) {
+				// Escape is accepted alongside BACK so either one leaves the level for the main
+				// screen.
+				if ((keyCode == Keys.ESCAPE) || (keyCode == Keys.BACK)) {
 
 					MainGame.instance.showAd();
 
