@@ -27,8 +27,8 @@ public class HeroActor extends Actor {
 	private float stateTime = 0;
 	private boolean finish = true;
 	public int state = 0;
-	private static final int HITWORM = 1;
-	private static final int DEAD =2;
+	public static final int HITWORM = 1;
+	public static final int DEAD =2;
 	private int hitworm1 = 0;
 	private int hitworm2 = 0;
 	public float v0;
@@ -172,7 +172,7 @@ public class HeroActor extends Actor {
 				if (hitworm1 == 7) {
 					hitworm2++;
 				}
-				batch.draw(currentFrame, getX(), getY()-5, 53, 64);
+				batch.draw(currentFrame, getX(), getY()-5, imageWidth, imageHeight);
 			}
 
 			if (hitworm1 > 7) {
@@ -183,7 +183,7 @@ public class HeroActor extends Actor {
 				// Alpha is restored to 1 rather than to the earlier value.
 				c.a = 0.5f;
 				batch.setColor(c);
-				batch.draw(currentFrame, getX(), getY()-5, 53, 64);
+				batch.draw(currentFrame, getX(), getY()-5, imageWidth, imageHeight);
 				c.a = 1.0f;
 				batch.setColor(c);
 			}
@@ -197,7 +197,7 @@ public class HeroActor extends Actor {
 			// Dead hero sinks 6 units per frame; the fail dialog shows once y drops below -100.
 			hitworm1++;
 			setY(getY()-6);
-			batch.draw(currentFrame, getX(), getY(), 53, 64);
+			batch.draw(currentFrame, getX(), getY(), imageWidth, imageHeight);
 			if(getY() < -100){
 				state = 0;
 				hitworm1 = 0;
@@ -205,7 +205,7 @@ public class HeroActor extends Actor {
 				FailDialog.instance.show();
 			}
 		} else {
-			batch.draw(currentFrame, getX(), getY()-5, 53, 64);
+			batch.draw(currentFrame, getX(), getY()-5, imageWidth, imageHeight);
 		}
 	}
 }

@@ -423,9 +423,9 @@ public class GameStage extends AbstractStage {
 							health = 0;
 						}
 						if(health>0){
-							heroPlayer.state = 1;
+							heroPlayer.state = HeroActor.HITWORM;
 						}else{
-							heroPlayer.state = 2;
+							heroPlayer.state = HeroActor.DEAD;
 						}
 					}
 				}
