@@ -102,8 +102,7 @@ public class HeroActor extends Actor {
 	}
 
 	public void actTimes() {
-		float delat = Gdx.graphics.getDeltaTime();
-		times += delat;
+		times += Gdx.graphics.getDeltaTime();
 	}
 
 	/**
@@ -111,9 +110,8 @@ public class HeroActor extends Actor {
 	 * runs faster.
 	 */
 	public void act() {
-		float delat = Gdx.graphics.getDeltaTime();
 		if (!finish) {
-			stateTime += delat;
+			stateTime += Gdx.graphics.getDeltaTime();
 			currentFrame = runAnimation.getKeyFrame(stateTime, true);
 		}
 	}

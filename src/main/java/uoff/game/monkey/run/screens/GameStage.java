@@ -302,15 +302,14 @@ public class GameStage extends AbstractStage {
 		mMapRenderer.setView(mCamera);
 		mMapRenderer.render();
 		
-		SpriteBatch child1 = batch;  
-		child1.begin();{ 
+		batch.begin();{ 
 			for (int i = 0; i < wormList.size(); i++) {
 				WormActor worm = wormList.get(i);
-				worm.draw(child1);
+				worm.draw(batch);
 			}
 			
 		}
-		child1.end();
+		batch.end();
 	}
 	/**
 	 * Worm spawn points within 400 px of the camera center turn into worms once and are then
@@ -575,9 +574,7 @@ public class GameStage extends AbstractStage {
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		// An open dialog takes the touch; with no lives left the controls do nothing.
 		if(!dialog(x, y)&& health>0){
-			Vector2 tmp = new Vector2();
-			tmp.set(x,y);
-			Vector2 lxy = screenToStageCoordinates(tmp);
+			Vector2 lxy = screenToStageCoordinates(new Vector2(x,y));
 			int tx = (int)lxy.x;
 			int ty = (int)lxy.y;
 			//按钮事件
