@@ -14,11 +14,11 @@ import uoff.game.monkey.run.forms.GameButton;
  */
 public class AllPassDialog extends Dialog {
 	public static AllPassDialog instance;
-	private TextureRegion levelfailTex;
+	private TextureRegion allPassTex;
 	GameButton ad1Btn, ad2Btn,ad3Btn;
 	public AllPassDialog() {
 		TextureMgr tm = TextureMgr.getInstance();
-		levelfailTex = tm.getTexture("allpassdialog");
+		allPassTex = tm.getTexture("allpassdialog");
 		TextureRegion ad1 = TextureMgr.getInstance().getAdImageFromLocal(MainGame.instance.ad1Name());
 		if(ad1 != null){
 			ad1Btn = new GameButton(ad1,"ad1");
@@ -47,6 +47,6 @@ public class AllPassDialog extends Dialog {
 		super.drawBackground(batch, parentAlpha);
 		// Background is drawn at natural texture size at the dialog origin, after the base
 		// background.
-		batch.draw(levelfailTex,getX(),getY());
+		batch.draw(allPassTex,getX(),getY());
 	}
 }

@@ -29,8 +29,8 @@ public class HeroActor extends Actor {
 	public int state = 0;
 	public static final int HITWORM = 1;
 	public static final int DEAD =2;
-	private int hitworm1 = 0;
-	private int hitworm2 = 0;
+	private int hitFrames = 0;
+	private int hitBlinks = 0;
 	public float v0;
 	public boolean stop = false;
 	GameStage stage;
@@ -162,20 +162,20 @@ public class HeroActor extends Actor {
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// Hit flash: 7 frames solid, frames 8 to 14 at half alpha, then the counter wraps.
-		// hitworm2 counts blocks, and after 8 of them, about 112 frames, the state returns to
+		// hitBlinks counts blinks, and after 8 of them, about 112 frames, the state returns to
 		// normal.
 		if (state == HITWORM) {
-			hitworm1++;
-			if (hitworm1 <= 7) {
-				if (hitworm1 == 7) {
-					hitworm2++;
+			hitFrames++;
+			if (hitFrames <= 7) {
+				if (hitFrames == 7) {
+					hitBlinks++;
 				}
 				batch.draw(currentFrame, getX(), getY()-5, imageWidth, imageHeight);
 			}
 
-			if (hitworm1 > 7) {
-				if (hitworm1 == 14) {
-					hitworm1 = 0;
+			if (hitFrames > 7) {
+				if (hitFrames == 14) {
+					hitFrames = 0;
 				}
 				Color c = batch.getColor();
 				// Alpha is restored to 1 rather than to the earlier value.
@@ -186,19 +186,19 @@ public class HeroActor extends Actor {
 				batch.setColor(c);
 			}
 
-			if (hitworm2 == 8) {
+			if (hitBlinks == 8) {
 				state = 0;
-				hitworm1 = 0;
-				hitworm2 = 0;
+				hitFrames = 0;
+				hitBlinks = 0;
 			}
 		} else if(state == DEAD) {
 			// Dead hero sinks 6 units per frame; the fail dialog shows once y drops below -100.
-			hitworm1++;
+			hitFrames++;
 			setY(getY()-6);
 			batch.draw(currentFrame, getX(), getY(), imageWidth, imageHeight);
 			if(getY() < -100){
 				state = 0;
-				hitworm1 = 0;
+				hitFrames = 0;
 				FailDialog.instance.toFront();
 				FailDialog.instance.show();
 			}

@@ -44,20 +44,20 @@ public class WormActor {
 
 	/**
 	 * worm==1 loads frames feind05 to feind08; any other value loads feind01 to feind04. The local
-	 * s only shifts the array index.
+	 * first only shifts the array index.
 	 */
 	public WormActor(int worm) {
 		s = 0f;
 		t = 0.2f;
 		g = 9.8f;
 		int i = 0;
-		int s = 0;
+		int first = 0;
 		if (worm == 1) {
 			i = 4;
-			s = 4;
+			first = 4;
 		}
-		for (; i < s + 4; i++) {
-			tex[i - s] = new TextureRegion(TextureMgr.getInstance().getTexture(
+		for (; i < first + 4; i++) {
+			tex[i - first] = new TextureRegion(TextureMgr.getInstance().getTexture(
 					"feind0" + (i + 1)));
 		}
 		// 帧
