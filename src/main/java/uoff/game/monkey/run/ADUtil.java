@@ -16,7 +16,7 @@ public class ADUtil {
     private static String appKey = "";
 
     // 加载广告信息
-    public static void loadConifg(final Activity activity) {
+    public static void loadConfig(final Activity activity) {
 
         final TelephonyManager tm = (TelephonyManager) activity
                 .getSystemService(Context.TELEPHONY_SERVICE);

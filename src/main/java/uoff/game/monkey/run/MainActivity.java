@@ -187,7 +187,7 @@ public class MainActivity extends AndroidApplication  implements IAction, AdList
 
     @Override
     public void initAd() {
-        ADUtil.loadConifg(this);
+        ADUtil.loadConfig(this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ADUtilTest {
         }
         write(list, "ad1:com.example.one:1\nad2:com.example.other\nad3:com.example.three:2\n");
 
-        ADUtil.loadConifg(activity);
+        ADUtil.loadConfig(activity);
         // ad3 comes last: its new version is stored once ad1 and ad2 have been decided
         awaitVersion("ad3version", 2);
 

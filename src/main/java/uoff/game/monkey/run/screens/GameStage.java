@@ -323,7 +323,7 @@ public class GameStage extends AbstractStage {
 			Point p = it1.next();
 			if (p.x * 40 >= (viewport.x - 400) && p.x * 40 <= (viewport.x + 400)) {
 				WormActor worm = new WormActor(rand.nextInt(2));
-				worm.setPostion(p.x * 40, (mapHeight - p.y - 1) * 40);
+				worm.setPosition(p.x * 40, (mapHeight - p.y - 1) * 40);
 				wormList.add(worm);
 				it1.remove();
 			}
