@@ -31,9 +31,9 @@ import java.util.concurrent.Callable;
 import adserver.AdServer;
 
 /**
- * The ad jobs against the ad server stand-in on this machine, over HTTPS only (the hosts file in
- * surefire's argLine points api1.adserver.example at 127.0.0.1, and its trust store holds the
- * stand-in's certificate).
+ * The ad list refresh and the cross-promotion clicks against the ad server stand-in on this
+ * machine, over HTTPS only (the hosts file in surefire's argLine points api1.adserver.example at
+ * 127.0.0.1, and its trust store holds the stand-in's certificate).
  */
 @RunWith(RobolectricTestRunner.class)
 // the server is set up on the JDK's TLS before Robolectric would put Conscrypt first, which then

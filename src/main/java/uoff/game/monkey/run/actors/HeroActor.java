@@ -15,9 +15,6 @@ import uoff.game.monkey.run.screens.GameStage;
  */
 public class HeroActor extends Actor {
 
-	/**
-	 * Flipping the shared regions mirrors them for every holder of the same TextureRegion objects.
-	 */
 	boolean right = true;
 	TextureRegion[] ltex = new TextureRegion[4];
 	private boolean isUp = false;
@@ -65,6 +62,9 @@ public class HeroActor extends Actor {
 
 	}
 
+	/**
+	 * Flipping the shared regions mirrors them for every holder of the same TextureRegion objects.
+	 */
 	public void flip() {
 		right = !right;
 		for (int i = 0; i < 4; i++) {

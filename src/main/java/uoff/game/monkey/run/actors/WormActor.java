@@ -11,12 +11,10 @@ import uoff.game.monkey.run.WormCelltionUtil;
 
 /**
  * 虫子
+ * Worm with simple falling physics; not a scene2d Actor, so the owner must call draw() every
+ * frame.
  */
 public class WormActor {
-	/**
-	 * Worm with simple falling physics; not a scene2d Actor, so the owner must call draw() every
-	 * frame.
-	 */
 	private float s;
 	private float t;
 	private float g;
