@@ -164,7 +164,7 @@ public class GameStage extends AbstractStage {
 		
 		// Background scroll rate per camera step. With an 1800 px wide background on a 3000 px
 		// map: (1800-800)/(3000/3) = 1 px.
-		bgrunspeed = (bgrun.getRegionWidth()-800)/((float)mapWidthInPixels/3);
+		bgrunspeed = (bgrun.getRegionWidth()-WIDTH)/((float)mapWidthInPixels/3);
 	}
 	
 	//金币的初始化
