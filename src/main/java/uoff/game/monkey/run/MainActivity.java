@@ -215,7 +215,7 @@ public class MainActivity extends AndroidApplication  implements IAction, AdList
     }
 
     @Override
-    public void onSDKIntegrationError(String arg0) {
+    public void onSDKIntegrationError(String message) {
 
     }
 
@@ -225,12 +225,12 @@ public class MainActivity extends AndroidApplication  implements IAction, AdList
     }
 
     @Override
-    public void onAdCached(AdType arg0) {
+    public void onAdCached(AdType type) {
 
     }
 
     @Override
-    public void onAdError(String arg0) {
+    public void onAdError(String message) {
 
     }
 
