@@ -59,7 +59,6 @@ public class ClickInput extends InputAdapter {
                 // A release over another control, or with no matching press, is ignored.
                 if (btn == previous) {
                     btn.onTouchUp();
-                    previous = null;
                 }
             }
             // Every release ends the gesture, so a press is never carried over to a later one.
